@@ -50,8 +50,9 @@ public record SyncGiantPowerPacket(float power, float maxPower, boolean isGiantF
                         // Read before the setters overwrite it, so the check below compares old
                         // and new state.
                         boolean wasGiant = giantPower.isGiantForm();
-                        giantPower.setPower(packet.power());
+                        // The maximum goes first, since setPower clamps to it.
                         giantPower.setMaxPower(packet.maxPower());
+                        giantPower.setPower(packet.power());
                         giantPower.setGiantForm(packet.isGiantForm());
                         giantPower.setUnlocked(packet.unlocked());
                         // 巨人状态切换时刷新碰撞箱

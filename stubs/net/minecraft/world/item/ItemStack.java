@@ -1,0 +1,41 @@
+// Stand-in for the game's item stack: an item and a count.
+package net.minecraft.world.item;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.level.ItemLike;
+
+public class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack(null, 0);
+    private final Item item;
+    private int count;
+
+    public ItemStack(ItemLike item) {
+        this(item, 1);
+    }
+
+    public ItemStack(ItemLike item, int count) {
+        this.item = item == null ? null : item.asItem();
+        this.count = count;
+    }
+
+    public Item getItem() {
+        return item;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void shrink(int amount) {
+        count -= amount;
+    }
+
+    public boolean isEmpty() {
+        return item == null || count <= 0;
+    }
+
+    @Override
+    public String toString() {
+        return isEmpty() ? "empty" : count + " " + BuiltInRegistries.ITEM.getKey(item);
+    }
+}

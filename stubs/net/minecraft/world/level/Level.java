@@ -1,0 +1,10 @@
+// Stand-in for a game world: only which side it lives on.
+package net.minecraft.world.level;
+
+public class Level {
+    public final boolean isClientSide;
+
+    public Level(boolean isClientSide) {
+        this.isClientSide = isClientSide;
+    }
+}
