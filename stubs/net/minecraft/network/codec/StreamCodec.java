@@ -1,6 +1,7 @@
 // Stand-in for the game's stream codec: writes a value to a buffer and reads it back, field by field.
 package net.minecraft.network.codec;
 
+import java.util.function.BiConsumer;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
@@ -37,7 +38,7 @@ public interface StreamCodec<B, V> {
         }, buffer -> factory.apply(codec1.decode(buffer), codec2.decode(buffer), codec3.decode(buffer), codec4.decode(buffer)));
     }
 
-    static <B, V> StreamCodec<B, V> of(java.util.function.BiConsumer<B, V> encoder, Function<B, V> decoder) {
+    static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
         return new StreamCodec<>() {
             @Override
             public V decode(B buffer) {

@@ -4,6 +4,8 @@ package net.neoforged.neoforge.network;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 
+import java.util.Map;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -33,7 +35,7 @@ public final class PacketDistributor {
     @SuppressWarnings("unchecked")
     private static <T extends CustomPacketPayload> void send(PacketFlow flow, T payload, Player receiver) {
         var registration = (PayloadRegistrar.Registration<T>) PayloadRegistrar.REGISTERED
-                .getOrDefault(flow, java.util.Map.of()).get(payload.type().id());
+                .getOrDefault(flow, Map.of()).get(payload.type().id());
         if (registration == null) {
             throw new IllegalStateException("Payload " + payload.type().id() + " is not registered " + flow);
         }

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velvevan.taitan.item.GiantSpinalFluidItem;
 
+import java.util.List;
+
 import net.minecraft.client.main.Main;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.protocol.PacketFlow;
@@ -33,7 +35,7 @@ class ModLoadingTest {
         assertNotNull(NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.get(id("add_item")));
         assertEquals(new ModConfig(ModConfig.Type.SERVER, TaitanMod.MOD_ID, Config.SPEC), Main.container.getConfigs().get(0));
         assertTrue(PayloadRegistrar.REGISTERED.get(PacketFlow.CLIENTBOUND).keySet()
-                .containsAll(java.util.List.of(id("sync_giant_power"), id("sync_giant_settings"))));
+                .containsAll(List.of(id("sync_giant_power"), id("sync_giant_settings"))));
         assertTrue(PayloadRegistrar.REGISTERED.get(PacketFlow.SERVERBOUND).containsKey(id("transform")));
         assertEquals(GLFW.GLFW_KEY_G, Main.keyMappings.get(0).getKeyCode());
         assertTrue(Main.guiLayers.containsKey(id("giant_power")));
