@@ -69,7 +69,7 @@ public class LivingEntity extends Entity {
 
     /** Unless a listener cancels the incoming damage, it is taken off health. */
     public boolean hurt(DamageSource source, float amount) {
-        if (NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount)).isCanceled()) {
+        if (NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source)).isCanceled()) {
             return false;
         }
         setHealth(health - amount);
@@ -95,8 +95,9 @@ public class LivingEntity extends Entity {
     }
 
     public void startUsingItem(InteractionHand hand) {
+        ItemStack stack = getItemInHand(hand);
         usingHand = hand;
-        useItemRemaining = getItemInHand(hand).getItem().getUseDuration(getItemInHand(hand), this);
+        useItemRemaining = stack.getItem().getUseDuration(stack, this);
     }
 
     public boolean isUsingItem() {

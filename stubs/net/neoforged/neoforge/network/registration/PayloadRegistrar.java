@@ -14,26 +14,20 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
-    public record Registration<T extends CustomPacketPayload>(String version, StreamCodec<? super ByteBuf, T> codec,
+    public record Registration<T extends CustomPacketPayload>(StreamCodec<? super ByteBuf, T> codec,
                                                               IPayloadHandler<T> handler) {
     }
 
     /** Every registered payload, by direction and id. */
     public static final Map<PacketFlow, Map<ResourceLocation, Registration<?>>> REGISTERED = new EnumMap<>(PacketFlow.class);
-    private final String version;
-
-    public PayloadRegistrar(String version) {
-        this.version = version;
-    }
-
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
             StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
-        return add(PacketFlow.CLIENTBOUND, type, new Registration<>(version, codec, handler));
+        return add(PacketFlow.CLIENTBOUND, type, new Registration<>(codec, handler));
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
             StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
-        return add(PacketFlow.SERVERBOUND, type, new Registration<>(version, codec, handler));
+        return add(PacketFlow.SERVERBOUND, type, new Registration<>(codec, handler));
     }
 
     private PayloadRegistrar add(PacketFlow flow, CustomPacketPayload.Type<?> type, Registration<?> registration) {

@@ -8,19 +8,13 @@ import net.neoforged.neoforge.event.entity.EntityEvent;
 
 public class LivingIncomingDamageEvent extends EntityEvent implements ICancellableEvent {
     private final DamageSource source;
-    private final float amount;
 
-    public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
+    public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source) {
         super(entity);
         this.source = source;
-        this.amount = amount;
     }
 
     public DamageSource getSource() {
         return source;
-    }
-
-    public float getAmount() {
-        return amount;
     }
 }
