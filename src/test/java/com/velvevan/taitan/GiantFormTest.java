@@ -52,4 +52,13 @@ class GiantFormTest {
         assertEquals(10.0f, Main.player.getHealth(), "health ratio kept");
         assertTrue(Main.player.effects.isEmpty());
     }
+
+    @Test
+    void aToggleSwitchedOffDuringTheFormStillHasItsModifierRemoved() {
+        Game.run("give 1", "use", "key", "config attributes.enableArmor false",
+                "config attributes.enableFallDamageImmunity false", "key");
+        assertEquals(0.0, value(Attributes.ARMOR));
+        assertEquals(1.0, value(Attributes.FALL_DAMAGE_MULTIPLIER));
+        Game.run("config attributes.enableArmor true", "config attributes.enableFallDamageImmunity true");
+    }
 }

@@ -519,54 +519,45 @@ public class GiantPowerAttachHandler {
             // ==================== 移除属性修改器 ====================
 
             // 生命值
-            if (Config.ENABLE_MAX_HEALTH_MODIFIER.getAsBoolean()) {
-                // Removal is by the same ID used when the modifier was added.
-                maxHealth.removeModifier(GIANT_HEALTH_ID);
-            }
+            // Removal is by the same ID used when the modifier was added, whatever the toggles say
+            // now, so a toggle switched off during the form leaves no modifier behind.
+            maxHealth.removeModifier(GIANT_HEALTH_ID);
             // 按比例恢复生命值（移除修改器后）
             player.setHealth(player.getMaxHealth() * healthRatio);
 
             // 护甲
-            if (Config.ENABLE_ARMOR_MODIFIER.getAsBoolean()) {
-                armor.removeModifier(GIANT_ARMOR_ID);
-            }
-            if (Config.ENABLE_ARMOR_TOUGHNESS_MODIFIER.getAsBoolean()) {
-                armorToughness.removeModifier(GIANT_TOUGHNESS_ID);
-            }
+            armor.removeModifier(GIANT_ARMOR_ID);
+            armorToughness.removeModifier(GIANT_TOUGHNESS_ID);
 
             // 移动速度
-            if (Config.ENABLE_MOVEMENT_SPEED_MODIFIER.getAsBoolean()) {
-                movementSpeed.removeModifier(GIANT_SPEED_ID);
-            }
+            movementSpeed.removeModifier(GIANT_SPEED_ID);
 
             // 跳跃高度
-            if (Config.ENABLE_JUMP_STRENGTH_MODIFIER.getAsBoolean() && jumpStrength != null) {
+            if (jumpStrength != null) {
                 jumpStrength.removeModifier(GIANT_JUMP_ID);
             }
 
             // 击退抗性
-            if (Config.ENABLE_KNOCKBACK_RESISTANCE_MODIFIER.getAsBoolean() && knockbackResistance != null) {
+            if (knockbackResistance != null) {
                 knockbackResistance.removeModifier(GIANT_KNOCKBACK_ID);
             }
 
             // 摔落伤害抗性
-            if (Config.ENABLE_FALL_DAMAGE_IMMUNITY.getAsBoolean() && fallDamageMultiplier != null) {
+            if (fallDamageMultiplier != null) {
                 fallDamageMultiplier.removeModifier(GIANT_FALL_IMMUNITY_ID);
             }
 
             // 步伐高度
-            if (Config.ENABLE_STEP_HEIGHT_MODIFIER.getAsBoolean() && stepHeight != null) {
+            if (stepHeight != null) {
                 stepHeight.removeModifier(GIANT_STEP_HEIGHT_ID);
             }
 
             // 交互范围
-            if (Config.ENABLE_REACH_MODIFIER.getAsBoolean()) {
-                if (blockReach != null) {
-                    blockReach.removeModifier(GIANT_BLOCK_REACH_ID);
-                }
-                if (entityReach != null) {
-                    entityReach.removeModifier(GIANT_ENTITY_REACH_ID);
-                }
+            if (blockReach != null) {
+                blockReach.removeModifier(GIANT_BLOCK_REACH_ID);
+            }
+            if (entityReach != null) {
+                entityReach.removeModifier(GIANT_ENTITY_REACH_ID);
             }
 
             // ==================== 移除效果 ====================
