@@ -76,7 +76,6 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 public class Main {
-    public static final String MOD_ID = "taitan_power";
     public static IEventBus modBus;
     public static ModContainer container;
     public static ServerPlayer player;
@@ -102,10 +101,10 @@ public class Main {
             return;
         }
         System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
-        readJson("assets/" + MOD_ID + "/lang/en_us.json").entrySet()
+        readJson("assets/" + TaitanMod.MOD_ID + "/lang/en_us.json").entrySet()
                 .forEach(entry -> Component.LANGUAGE.put(entry.getKey(), entry.getValue().getAsString()));
         modBus = BusBuilder.builder().build();
-        container = new ModContainer(MOD_ID);
+        container = new ModContainer(TaitanMod.MOD_ID);
         new TaitanMod(modBus, container);
         new TaitanModClient(container, modBus);
         modBus.post(new RegisterEvent());
@@ -123,7 +122,7 @@ public class Main {
 
         MinecraftServer server = new MinecraftServer();
         ServerLifecycleHooks.handleServerAboutToStart(server);
-        NeoForge.EVENT_BUS.post(new ServerStartingEvent(server));
+        NeoForge.EVENT_BUS.post(new ServerStartingEvent());
         player = new ServerPlayer(new ServerLevel());
         server.getPlayerList().getPlayers().add(player);
         logIn();
@@ -145,7 +144,7 @@ public class Main {
         String arg = words.length > 1 ? words[1] : "";
         switch (words[0]) {
             case "give" -> {
-                ResourceLocation id = ResourceLocation.fromNamespaceAndPath(MOD_ID, "giant_spinal_fluid");
+                ResourceLocation id = TaitanMod.resourceLocation("giant_spinal_fluid");
                 player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(BuiltInRegistries.ITEM.get(id), Integer.parseInt(arg)));
                 System.out.println("main hand: " + player.getItemInHand(InteractionHand.MAIN_HAND));
             }

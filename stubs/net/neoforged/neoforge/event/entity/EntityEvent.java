@@ -17,17 +17,11 @@ public abstract class EntityEvent extends Event {
     }
 
     public static class Size extends EntityEvent {
-        private final EntityDimensions oldSize;
         private EntityDimensions newSize;
 
         public Size(Entity entity, EntityDimensions size) {
             super(entity);
-            this.oldSize = size;
             this.newSize = size;
-        }
-
-        public EntityDimensions getOldSize() {
-            return oldSize;
         }
 
         public EntityDimensions getNewSize() {
