@@ -69,9 +69,9 @@ public class GiantPowerAttachHandler {
 
         // Scaling the incoming size rather than a fixed standing size keeps pose changes such as
         // crouching or swimming in proportion.
-        EntityDimensions oldSize = event.getNewSize();
-        float newWidth = oldSize.width() * widthScale;
-        float newHeight = oldSize.height() * heightScale;
+        EntityDimensions incomingSize = event.getNewSize();
+        float newWidth = incomingSize.width() * widthScale;
+        float newHeight = incomingSize.height() * heightScale;
         // 0.9 matches the standing player's eye-to-height ratio (1.62 / 1.8). A 1.8 tall player at
         // height scale 3 becomes 5.4 tall with eyes at 4.86. Other poses get the same 0.9 ratio.
         float newEyeHeight = newHeight * 0.9f;
