@@ -74,7 +74,7 @@ public class GiantPowerAttachHandler {
         float newHeight = incomingSize.height() * heightScale;
         // 0.9 matches the standing player's eye-to-height ratio (1.62 / 1.8). A 1.8 tall player at
         // height scale 3 becomes 5.4 tall with eyes at 4.86. Other poses get the same 0.9 ratio.
-        float newEyeHeight = newHeight * 0.9f;
+        float newEyeHeight = newHeight * Config.DEFAULT_GIANT_EYE_HEIGHT_RATIO;
         event.setNewSize(EntityDimensions.scalable(newWidth, newHeight).withEyeHeight(newEyeHeight));
     }
 
