@@ -17,7 +17,7 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
 
 // This class will not load on dedicated servers. Accessing client side code from here is safe.
-@Mod(value = "taitan_power", dist = Dist.CLIENT)
+@Mod(value = TaitanMod.MOD_ID, dist = Dist.CLIENT)
 public class TaitanModClient {
     /**
      * Key bindings and the giant scale handler are wired here, in the client-only entry point, so

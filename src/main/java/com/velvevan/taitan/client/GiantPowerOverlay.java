@@ -16,7 +16,7 @@ import net.minecraft.resources.ResourceLocation;
  */
 public class GiantPowerOverlay implements LayeredDraw.Layer {
     private static final ResourceLocation POWER_ICONS = ResourceLocation.fromNamespaceAndPath(
-        "taitan_power", "textures/gui/giant_power_icons.png"
+        TaitanMod.MOD_ID, "textures/gui/giant_power_icons.png"
     );
 
     @Override

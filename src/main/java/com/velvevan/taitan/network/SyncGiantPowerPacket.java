@@ -18,7 +18,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 public record SyncGiantPowerPacket(float power, float maxPower, boolean isGiantForm, boolean unlocked) implements CustomPacketPayload {
 
     public static final Type<SyncGiantPowerPacket> TYPE = 
-        new Type<>(ResourceLocation.fromNamespaceAndPath("taitan_power", "sync_giant_power"));
+        new Type<>(ResourceLocation.fromNamespaceAndPath(TaitanMod.MOD_ID, "sync_giant_power"));
 
     /**
      * Field order here is the wire order: two floats, then two booleans. Reordering or inserting a

@@ -1,6 +1,7 @@
 package com.velvevan.taitan.network;
 
 import com.velvevan.taitan.Config;
+import com.velvevan.taitan.TaitanMod;
 
 import io.netty.buffer.ByteBuf;
 
@@ -17,7 +18,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 public record SyncGiantSettingsPacket(float giantHeightScale, float minPowerToTransform) implements CustomPacketPayload {
 
     public static final Type<SyncGiantSettingsPacket> TYPE =
-            new Type<>(ResourceLocation.fromNamespaceAndPath("taitan_power", "sync_giant_settings"));
+            new Type<>(ResourceLocation.fromNamespaceAndPath(TaitanMod.MOD_ID, "sync_giant_settings"));
 
     /**
      * Wire order is height scale, then minimum power. Both sides must share this layout.

@@ -1,5 +1,6 @@
 package com.velvevan.taitan.network;
 
+import com.velvevan.taitan.TaitanMod;
 import com.velvevan.taitan.capability.GiantPowerAttachHandler;
 
 import io.netty.buffer.ByteBuf;
@@ -16,7 +17,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 public record TransformPacket(boolean isGiant) implements CustomPacketPayload {
 
     public static final Type<TransformPacket> TYPE =
-            new Type<>(ResourceLocation.fromNamespaceAndPath("taitan_power", "transform"));
+            new Type<>(ResourceLocation.fromNamespaceAndPath(TaitanMod.MOD_ID, "transform"));
 
     public static final StreamCodec<ByteBuf, TransformPacket> STREAM_CODEC = StreamCodec.composite(
             ByteBufCodecs.BOOL, TransformPacket::isGiant,
